@@ -62,7 +62,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 				// The loop switched flight off; this turns it back on.
 				p.setAllowFlight(true);
 				p.setFlySpeed(0.1f);
-				p.sendMessage(ChatColor.GREEN + "Moderator mode disabled!");
+				p.sendMessage(ChatColor.GREEN + "Moderator mode enabled!");
 				return true;
 			}
 
@@ -73,7 +73,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 				disabled.remove(p.getName());
 			}
 			p.removeMetadata("ukryty", this);
-			p.sendMessage(ChatColor.RED + "Moderator mode enabled!");
+			p.sendMessage(ChatColor.RED + "Moderator mode disabled!");
 			return true;
 		}
 		return false;

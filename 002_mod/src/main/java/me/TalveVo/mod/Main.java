@@ -51,6 +51,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 		File file = new File(this.getDataFolder() + File.separator + "messages.yml");
 		if (!file.exists()) {
 			try {
+				this.getDataFolder().mkdirs();
 				file.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();

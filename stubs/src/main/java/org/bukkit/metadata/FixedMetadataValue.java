@@ -1,0 +1,12 @@
+// Stand-in for Bukkit: only the owner is read.
+package org.bukkit.metadata;
+
+import org.bukkit.plugin.Plugin;
+
+public class FixedMetadataValue {
+	public final Plugin owningPlugin;
+
+	public FixedMetadataValue(Plugin owningPlugin, Object value) {
+		this.owningPlugin = owningPlugin;
+	}
+}
