@@ -60,9 +60,11 @@ public class Server {
 		while (in.hasNextLine() && !(line = in.nextLine().trim()).equals("stop")) {
 			String[] words = line.split(" +", 2);
 			Player player = server.players.get(words[0]);
-			if (words[0].equals("join")) {
+			if (words[0].equals("join") && words.length > 1) {
 				words = words[1].split(" +");
 				server.join(words[0], Arrays.copyOfRange(words, 1, words.length));
+			} else if (player == null) {
+				System.out.println("No player " + words[0]);
 			} else if (words.length == 1) {
 				System.out.println(player);
 			} else if (words[1].startsWith("/")) {

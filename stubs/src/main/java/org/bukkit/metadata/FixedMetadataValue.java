@@ -1,4 +1,4 @@
-// Stand-in for Bukkit: only the owner is read.
+// Stand-in for Bukkit.
 package org.bukkit.metadata;
 
 import org.bukkit.plugin.Plugin;

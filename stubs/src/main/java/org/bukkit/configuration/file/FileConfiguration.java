@@ -1,4 +1,4 @@
-// Stand-in for Bukkit: the top-level keys of a YAML file.
+// Stand-in for Bukkit.
 package org.bukkit.configuration.file;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit: name and commands come from plugin.yml.
+// Stand-in for Bukkit.
 package org.bukkit.plugin.java;
 
 import java.io.File;
