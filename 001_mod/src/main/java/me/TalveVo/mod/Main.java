@@ -37,8 +37,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String commandLabel, String[] args) {
-		Player p = (Player) sender;
-		if (cmd.getName().equalsIgnoreCase("mod")) {
+		if (sender instanceof Player p && cmd.getName().equalsIgnoreCase("mod")) {
 			if (!sender.hasPermission("server.mod")) {
 				sender.sendMessage(ChatColor.DARK_RED
 						+ "You do not have permissions to do that!");

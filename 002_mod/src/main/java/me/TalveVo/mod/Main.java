@@ -95,8 +95,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 
-		Player player = (Player) sender;
-		if (cmd.getName().equalsIgnoreCase("mod")) {
+		if (sender instanceof Player player && cmd.getName().equalsIgnoreCase("mod")) {
 			if (!sender.hasPermission("server.mod")) {
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("noPermission")));
 				return false;
