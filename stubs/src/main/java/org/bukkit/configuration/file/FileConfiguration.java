@@ -32,7 +32,6 @@ public class FileConfiguration {
 	}
 
 	public void save(File file) throws IOException {
-		file.getAbsoluteFile().getParentFile().mkdirs();
 		Files.writeString(file.toPath(), new Yaml().dumpAsMap(values));
 	}
 }
