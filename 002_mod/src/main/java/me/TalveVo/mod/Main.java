@@ -113,7 +113,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 					player.setFlying(false);
 					player.setAllowFlight(false);
 					disabled.add(player.getName());
-					player.getPlayer().setGameMode(GameMode.CREATIVE);
+					player.setGameMode(GameMode.CREATIVE);
 
 					drop.add(player.getName());
 					open.add(player.getName());
@@ -126,7 +126,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 				}
 				// Set after the loop; its presence is what the next /mod checks to choose between
 				// enabling and disabling.
-				player.setMetadata("ukryty", new FixedMetadataValue(this, (true)));
+				player.setMetadata("ukryty", new FixedMetadataValue(this, true));
 				// The loop above turned flight off, so it is turned back on here.
 				player.setAllowFlight(true);
 				player.setFlySpeed(0.1f);
@@ -145,7 +145,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 						// removeAll with a singleton drops every copy of the name that the enable
 						// loop added; remove() would drop only one and keep the player blocked.
 						disabled.removeAll(Collections.singleton(player.getName()));
-						player.getPlayer().setGameMode(GameMode.SURVIVAL);
+						player.setGameMode(GameMode.SURVIVAL);
 						drop.removeAll(Collections.singleton(player.getName()));
 						open.removeAll(Collections.singleton(player.getName()));
 						player.setPlayerListName(player.getName());
