@@ -19,7 +19,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin implements CommandExecutor, Listener {
 
 	// names of players who are not allowed to pick up items
-	List<String> disabled = new ArrayList<String>();
+	List<String> pickup = new ArrayList<String>();
 
 	@Override
 	public void onEnable() {
@@ -51,8 +51,8 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 					p.setAllowFlight(false);
 					// The contains check keeps a single copy of the name, so the one remove call
 					// on switching back is enough to let the player pick up items again.
-					if (!disabled.contains(p.getName())) {
-						disabled.add(p.getName());
+					if (!pickup.contains(p.getName())) {
+						pickup.add(p.getName());
 					}
 				}
 				// Owned by this plugin, so the removeMetadata call below, which passes this
@@ -69,7 +69,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 				ps.showPlayer(p);
 				p.setFlying(false);
 				p.setAllowFlight(false);
-				disabled.remove(p.getName());
+				pickup.remove(p.getName());
 			}
 			p.removeMetadata("ukryty", this);
 			p.sendMessage(ChatColor.RED + "Moderator mode disabled!");
@@ -83,7 +83,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 	public void onPickup(PlayerPickupItemEvent event) {
 		String name = event.getPlayer().getName();
 		// Listed names have every pickup cancelled until the command is run again.
-		if (disabled.contains(name)) {
+		if (pickup.contains(name)) {
 			event.setCancelled(true);
 		}
 	}

@@ -35,7 +35,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 	public boolean isGodmode = false;
 	public EntityDamageEvent ede;
 
-	List<String> disabled = new ArrayList<String>();
+	List<String> pickup = new ArrayList<String>();
 	List<String> drop = new ArrayList<String>();
 	List<String> open = new ArrayList<String>();
 	List<String> place = new ArrayList<String>();
@@ -112,7 +112,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 					p.hidePlayer(player);
 					player.setFlying(false);
 					player.setAllowFlight(false);
-					disabled.add(player.getName());
+					pickup.add(player.getName());
 					player.setGameMode(GameMode.CREATIVE);
 
 					drop.add(player.getName());
@@ -144,7 +144,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 						player.setAllowFlight(false);
 						// removeAll with a singleton drops every copy of the name that the enable
 						// loop added; remove() would drop only one and keep the player blocked.
-						disabled.removeAll(Collections.singleton(player.getName()));
+						pickup.removeAll(Collections.singleton(player.getName()));
 						player.setGameMode(GameMode.SURVIVAL);
 						drop.removeAll(Collections.singleton(player.getName()));
 						open.removeAll(Collections.singleton(player.getName()));
@@ -171,7 +171,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 	@EventHandler
 	public void onPickup(PlayerPickupItemEvent event) {
 		String playerName = event.getPlayer().getName();
-		if (disabled.contains(playerName)) {
+		if (pickup.contains(playerName)) {
 			event.setCancelled(true);
 		}
 
